@@ -1,0 +1,76 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class JsonArray {
+   private Vector items = new Vector();
+
+   public JsonArray() {
+   }
+
+   /**
+    * The first nextClean consumes the opening bracket unchecked. 93 is ']', 44 ',' and 59 ';';
+    * "[]" yields an empty array.
+    */
+   public JsonArray(JsonReader reader) throws ParseException {
+      this();
+      reader.nextClean();
+      if(reader.nextClean() == 93) {
+    	  return;
+      }
+      reader.back();
+
+      while(true) {
+         // A comma where a value belongs adds null, so "[1,,2]" holds 1, null, 2.
+         if(reader.nextClean() == 44) {
+            reader.back();
+            this.items.addElement((Object)null);
+         } else {
+            reader.back();
+            this.items.addElement(reader.nextValue());
+         }
+
+         switch(reader.nextClean()) {
+         // A semicolon separates like a comma, and a separator directly before ']' is accepted.
+         case 44:
+         case 59:
+            if(reader.nextClean() == 93) {
+               return;
+            }
+
+            reader.back();
+            break;
+         case 93:
+            return;
+
+         default:
+            throw reader.syntaxError("Expected a \',\' or \']\'");
+         }
+      }
+   }
+
+   private String join(String separator) throws ParseException {
+      JsonArray array = this;
+      int size = this.items.size();
+      StringBuffer buffer = new StringBuffer();
+
+      for(int i = 0; i < size; ++i) {
+         if(i > 0) {
+            buffer.append(separator);
+         }
+
+         buffer.append(JsonFormatter.valueToString(array.items.elementAt(i)));
+      }
+
+      return buffer.toString();
+   }
+
+   public final String toString() {
+      // Any failure formatting an element makes this return null.
+      try {
+         return (new StringBuffer()).append('[').append(this.join(",")).append(']').toString();
+      } catch (Exception e){
+    	  return null;
+      }
+   }
+}

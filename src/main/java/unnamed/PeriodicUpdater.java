@@ -1,0 +1,22 @@
+package unnamed;
+
+final class PeriodicUpdater implements Runnable {
+   private final GameView updater;
+
+   PeriodicUpdater(GameView updater) {
+      this.updater = updater;
+   }
+
+   public final void run() {
+      while(true) {
+         try {
+            this.updater.refresh();
+            // The char 0x2710 is 10000, a 10 second pause; caught exceptions keep the loop running
+            // forever.
+            Thread.sleep('\u2710');
+         } catch (Exception e) {
+            ;
+         }
+      }
+   }
+}
