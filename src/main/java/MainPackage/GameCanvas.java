@@ -236,7 +236,7 @@ public final class GameCanvas extends Canvas {
 
 	  // Load the sound
     try{
-	    music = Manager.createPlayer(getClass().getResourceAsStream("/sound/Pa.mid"), "audio/mid");
+	    music = Manager.createPlayer(getClass().getResourceAsStream("/sound/Pa.mid"), "audio/midi");
 	  }catch(IOException e){
             e.printStackTrace();
 	  }catch(MediaException e){
@@ -265,11 +265,11 @@ public final class GameCanvas extends Canvas {
     soundSprite  = new Sprite(soundImage, soundImage.getWidth()/2, soundImage.getHeight());
     soundSprite.setPosition(screenWidth-soundImage.getWidth()/2, 50-topOffset);
 
-    unnamed.Player2.setup();
-	this.hero.setup();
+    unnamed.Player2.createSprites();
+	this.hero.createSprites();
 	// Load the sound
     try{
-            music = Manager.createPlayer(getClass().getResourceAsStream("/sound/Pa.mid"), "audio/mid");
+            music = Manager.createPlayer(getClass().getResourceAsStream("/sound/Pa.mid"), "audio/midi");
             sfx  = Manager.createPlayer(getClass().getResourceAsStream("/sound/collect.wav"), "audio/x-wav");
     }catch(IOException e){
             e.printStackTrace();
@@ -341,8 +341,8 @@ public final class GameCanvas extends Canvas {
     timerPeriod = 100;
 	this.board.reset(); 
 	unnamed.Player2.stage = 0;
-	unnamed.Player2.sprite.setVisible(false);
-	unnamed.ObjectManager.clearObjects();
+	unnamed.Player2.collisionSprite.setVisible(false);
+	unnamed.ObjectManager.resetY();
 	unnamed.ObjectManager.scrollOffset = 0;
 	this.hero.setLayout(unnamed.LayoutPatterns.DEFAULT);
 	playerVisible  = false;
@@ -514,10 +514,10 @@ public final class GameCanvas extends Canvas {
 		  layer1.draw(g);
 		  layer2.draw(g);
 		  layer3.draw(g);
-		  unnamed.Player2.draw(g);
+		  unnamed.Player2.paint(g);
 		  // Called on every frame while playing.
 		  this.board.startTimer(); 
-	  	  this.hero.draw(g);
+	  	  this.hero.paintObjects(g);
 		  unnamed.ObjectManager.lifeLostSprite.setFrame(0);
 		  unnamed.ObjectManager.lifeLostSprite.setPosition(this.screenWidth/2-unnamed.ObjectManager.lifeLostSprite.getWidth()/2, 50-this.topOffset);
 		  unnamed.ObjectManager.lifeLostSprite.setVisible(playerVisible);

@@ -53,7 +53,7 @@ public final class ObjectManager {
 	private int spriteX;
 	private static int spriteY;
 
-	public static int scrollSpeed;
+	public static int speed;
 
 	public ObjectManager(GameCanvas game) {
 		this.game = game;
@@ -400,7 +400,7 @@ public final class ObjectManager {
 		}
 		if (GameCanvas.fireFlag) {
 			// Objects scroll only while fireFlag is set, the same condition the backgrounds use.
-			scrollOffset -= scrollSpeed;
+			scrollOffset -= speed;
 		}
 	}
 }

@@ -19,7 +19,7 @@ public final class Player2 {
    private static Image collisionImage;
    public static int playerX;
    public static int playerY;
-   public static int moveStep;
+   public static int speed;
    private Timer timer;
    private GameCanvas game;
    public static int stage = 0;
@@ -103,14 +103,14 @@ public final class Player2 {
             case 1:
                // Moves right until the sprite is centred horizontally.
                if(playerX < this.game.screenWidth / 2 - playerSprite.getWidth() / 2) {
-                  playerX += moveStep;
+                  playerX += speed;
                   return;
                }
                break;
             case 2:
                // Moves up until it reaches 50 - topOffset, the top of the grid's first row.
                if(playerY > 50 - GameCanvas.topOffset) {
-                  playerY -= moveStep;
+                  playerY -= speed;
                   return;
                }
          }

@@ -10,7 +10,7 @@ import MainPackage.GameCanvas;
 public final class ScrollBackground {
 	private Image[] frames;
 	private int offset;
-	public int scrollSpeed = 0;
+	public int speed = 0;
 
 	public ScrollBackground() {
 		this.offset = 0;
@@ -34,7 +34,7 @@ public final class ScrollBackground {
 			if (this.offset <= -Constants.backgroundWidth) {
 				this.offset += Constants.backgroundWidth;
 			} else {
-				this.offset -= this.scrollSpeed;
+				this.offset -= this.speed;
 			}
 		}
 	}

@@ -10,7 +10,7 @@ import MainPackage.GameCanvas;
 public final class ScrollBackgroundAlt {
    private Image[] frames;
    private int offset;
-   public int scrollSpeed = 0;
+   public int speed = 0;
 
    public ScrollBackgroundAlt() {
       this.offset = 0;
@@ -34,7 +34,7 @@ public final class ScrollBackgroundAlt {
          if(this.offset <= -Constants.backgroundWidth) {
             this.offset += Constants.backgroundWidth;
          } else {
-            this.offset -= this.scrollSpeed;
+            this.offset -= this.speed;
          }
       }
    }
