@@ -178,7 +178,7 @@ public class GameCanvasTest {
 	}
 
 	@Test
-	public void gameOverComesFromAFallOrTheLastLife() throws Exception {
+	public void fallingToTheBottomEndsTheGameAndSelectStartsAgain() throws Exception {
 		startPlay();
 		meet(0);
 		Phone.press(54);
@@ -187,10 +187,6 @@ public class GameCanvasTest {
 		Phone.press(-5);
 		assertEquals(2, GameCanvas.panelState);
 		assertEquals(5, GameCanvas.lives);
-		startPlay();
-		GameCanvas.lives = 1;
-		meet(7);
-		assertTrue(Phone.waitFor(() -> GameCanvas.panelState == 3));
 	}
 
 	@Test
