@@ -269,6 +269,7 @@ public final class GameCanvas extends Canvas {
 	this.hero.createSprites();
 	// Load the sound
     try{
+            music.close();
             music = Manager.createPlayer(getClass().getResourceAsStream("/sound/Pa.mid"), "audio/midi");
             sfx  = Manager.createPlayer(getClass().getResourceAsStream("/sound/collect.wav"), "audio/x-wav");
     }catch(IOException e){
@@ -467,10 +468,10 @@ public final class GameCanvas extends Canvas {
 											{
 											// The BOTTOM anchor puts the image's lower edge at y =
 											// 50 - topOffset, so it fills the top band.
-											g.drawImage(OverlayHost.bottomAdImage, 0, 50 - this.topOffset, Graphics.BOTTOM | Graphics.LEFT);
+											g.drawImage(OverlayHost.topAdImage, 0, 50 - this.topOffset, Graphics.BOTTOM | Graphics.LEFT);
 											}
 		if(adVisible[1] == true){
-			g.drawImage(OverlayHost.topAdImage, 0, this.screenHeight -50 + topOffset, Graphics.LEFT |Graphics.TOP);
+			g.drawImage(OverlayHost.bottomAdImage, 0, this.screenHeight -50 + topOffset, Graphics.LEFT |Graphics.TOP);
 		}
 	  }catch(Exception e){
 
