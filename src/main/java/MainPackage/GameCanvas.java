@@ -97,9 +97,9 @@ public final class GameCanvas extends Canvas {
     private unnamed.ScrollBackgroundAlt layer3;
 
 
-    unnamed.ObjectManager hero;
+    unnamed.ObjectManager objectManager;
 
-    private unnamed.Player2 board;
+    private unnamed.Player2 player;
 
 
 
@@ -180,8 +180,8 @@ public final class GameCanvas extends Canvas {
     this.menuScreen = new MenuScreen(this,this.midlet);
     
     
-    board = new unnamed.Player2(this); 
-    hero = new unnamed.ObjectManager(this);
+    player = new unnamed.Player2(this); 
+    objectManager = new unnamed.ObjectManager(this);
      levelTicks = 1;
 	  orientationOk = true;  
 
@@ -211,8 +211,8 @@ public final class GameCanvas extends Canvas {
     layer2 = new unnamed.ScrollBackground();
 	layer3 = new unnamed.ScrollBackgroundAlt();
     this.loadSoundIcon();
-    this.board.loadImages();
-	this.hero.loadImages();
+    this.player.loadImages();
+	this.objectManager.loadImages();
     // Load the images
     try
 	  {
@@ -266,7 +266,7 @@ public final class GameCanvas extends Canvas {
     soundSprite.setPosition(screenWidth-soundImage.getWidth()/2, 50-topOffset);
 
     unnamed.Player2.createSprites();
-	this.hero.createSprites();
+	this.objectManager.createSprites();
 	// Load the sound
     try{
             music.close();
@@ -340,12 +340,12 @@ public final class GameCanvas extends Canvas {
     }
 
     timerPeriod = 100;
-	this.board.reset(); 
+	this.player.reset(); 
 	unnamed.Player2.stage = 0;
 	unnamed.Player2.collisionSprite.setVisible(false);
 	unnamed.ObjectManager.resetY();
 	unnamed.ObjectManager.scrollOffset = 0;
-	this.hero.setLayout(unnamed.LayoutPatterns.DEFAULT);
+	this.objectManager.setLayout(unnamed.LayoutPatterns.DEFAULT);
 	playerVisible  = false;
 	secondVisible = false;
 	fireFlag = false;
@@ -517,8 +517,8 @@ public final class GameCanvas extends Canvas {
 		  layer3.draw(g);
 		  unnamed.Player2.paint(g);
 		  // Called on every frame while playing.
-		  this.board.startTimer(); 
-	  	  this.hero.paintObjects(g);
+		  this.player.startTimer(); 
+	  	  this.objectManager.paintObjects(g);
 		  unnamed.ObjectManager.lifeLostSprite.setFrame(0);
 		  unnamed.ObjectManager.lifeLostSprite.setPosition(this.screenWidth/2-unnamed.ObjectManager.lifeLostSprite.getWidth()/2, 50-this.topOffset);
 		  unnamed.ObjectManager.lifeLostSprite.setVisible(playerVisible);

@@ -21,7 +21,7 @@ final class GameTask extends TimerTask {
 			this.ticks = 0;
 		} else if (++this.ticks == nextLevelTicks) {
 			this.ticks = 0;
-			this.game.hero.nextLevel();
+			this.game.objectManager.nextLevel();
 			if (GameCanvas.panelState != 5) {
 				// The ready panel waits as after resetGame: nothing moves before '6' or 'h'.
 				GameCanvas.fireFlag = false;

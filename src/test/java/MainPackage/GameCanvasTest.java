@@ -49,7 +49,7 @@ public class GameCanvasTest {
 	private static void meet(int code) {
 		int[][] grid = new int[3][200];
 		grid[2][0] = code;
-		canvas.hero.setLayout(grid);
+		canvas.objectManager.setLayout(grid);
 	}
 
 	@Test
