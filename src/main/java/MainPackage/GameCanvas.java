@@ -83,7 +83,7 @@ public final class GameCanvas extends Canvas {
   public static int timerPeriod = 100;
 
 
-  public static  int levelTicks;
+  public static  int level;
 
   private static boolean soundToggle = true;
   public  int soundFrame;
@@ -182,7 +182,7 @@ public final class GameCanvas extends Canvas {
     
     player = new unnamed.Player2(this); 
     objectManager = new unnamed.ObjectManager(this);
-     levelTicks = 1;
+     level = 1;
 	  orientationOk = true;  
 
     if(ApplicationMidlet.isAdOn){
@@ -355,7 +355,7 @@ public final class GameCanvas extends Canvas {
     this.layer1.position = 0;
     score = 0;
     lives = 5;
-    levelTicks  = 1;
+    level  = 1;
    // soundToggle false with frame 0 means sound on. The next toggle will mute.
    soundToggle = false;
  soundFrame = 0;
@@ -448,7 +448,7 @@ public final class GameCanvas extends Canvas {
       }else if(gameState == 3){
         this.drawGame(g);
         this.gameView.draw(g);
-      }else if(gameState == 3 && levelTicks > 4){
+      }else if(gameState == 3 && level > 4){
 	    drawTitle(g);
             gameView.draw(g);
       }

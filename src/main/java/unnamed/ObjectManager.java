@@ -199,7 +199,7 @@ public final class ObjectManager {
 	}
 
 	/**
-	 * levelTicks is the level number: 2 to 4 load their pattern, anything higher sets panelState
+	 * The next level number: 2 to 4 load their pattern, anything higher sets panelState
 	 * 5. Stage, player position and scroll restart first.
 	 */
 	public final void nextLevel() {
@@ -209,7 +209,7 @@ public final class ObjectManager {
 		Player2.playerY = this.game.addImage.getHeight();
 		Player2.playerX = 0;
 		scrollOffset = 0;
-		switch (++GameCanvas.levelTicks) {
+		switch (++GameCanvas.level) {
 		case 2:
 			setLayout(LayoutPatterns.level2);
 			break;
@@ -231,7 +231,7 @@ public final class ObjectManager {
 	public final void paintObjects(Graphics graphics) {
 		this.spriteX = scrollOffset;
 		// Past level 4 nothing is drawn and panelState becomes 5.
-		if (GameCanvas.levelTicks <= 4) {
+		if (GameCanvas.level <= 4) {
 			for (int col = 0; col < 200; ++col) {
 				for (int row = 2; row >= 0; --row) {
 					// Codes 7, 10, 13 and 4 are hazards: each costs a life and restarts the flash
@@ -359,7 +359,7 @@ public final class ObjectManager {
 							this.layout[row][col] = 0;
 							// Reaching the destination before level 4 sets panelState 4; on level
 							// 4 it sets 5.
-							if (GameCanvas.levelTicks < 4) {
+							if (GameCanvas.level < 4) {
 								GameCanvas.panelState = 4;
 							} else {
 								GameCanvas.panelState = 5;

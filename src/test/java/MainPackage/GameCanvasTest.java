@@ -195,7 +195,7 @@ public class GameCanvasTest {
 		GameView.pendingResult = canvas.addImage;
 		meet(11);
 		assertTrue(Phone.waitFor(() -> GameCanvas.panelState == 4));
-		assertTrue(Phone.waitFor(() -> GameCanvas.levelTicks == 2));
+		assertTrue(Phone.waitFor(() -> GameCanvas.level == 2));
 		assertEquals(2, GameCanvas.panelState);
 		assertFalse(GameCanvas.fireFlag);
 		assertEquals(3, GameCanvas.gameState);
@@ -204,7 +204,7 @@ public class GameCanvasTest {
 		Phone.press(-5);
 		assertEquals(1, GameCanvas.panelState);
 		startPlay();
-		GameCanvas.levelTicks = 4;
+		GameCanvas.level = 4;
 		meet(11);
 		assertTrue(Phone.waitFor(() -> GameCanvas.panelState == 5));
 	}
