@@ -103,7 +103,7 @@ public final class GameCanvas extends Canvas {
 
 
 
-    public static boolean fireFlag,playerVisible,secondVisible;
+    public static boolean fireFlag,lifeLostVisible,lifeGainVisible;
 
 
   private Player music, sfx;
@@ -346,8 +346,8 @@ public final class GameCanvas extends Canvas {
 	unnamed.ObjectManager.resetY();
 	unnamed.ObjectManager.scrollOffset = 0;
 	this.objectManager.setLayout(unnamed.LayoutPatterns.DEFAULT);
-	playerVisible  = false;
-	secondVisible = false;
+	lifeLostVisible  = false;
+	lifeGainVisible = false;
 	fireFlag = false;
 
 
@@ -521,11 +521,11 @@ public final class GameCanvas extends Canvas {
 	  	  this.objectManager.paintObjects(g);
 		  unnamed.ObjectManager.lifeLostSprite.setFrame(0);
 		  unnamed.ObjectManager.lifeLostSprite.setPosition(this.screenWidth/2-unnamed.ObjectManager.lifeLostSprite.getWidth()/2, 50-this.topOffset);
-		  unnamed.ObjectManager.lifeLostSprite.setVisible(playerVisible);
+		  unnamed.ObjectManager.lifeLostSprite.setVisible(lifeLostVisible);
 		  unnamed.ObjectManager.lifeLostSprite.paint(g);
 		   unnamed.ObjectManager.lifeGainSprite.setFrame(0);
 		  unnamed.ObjectManager.lifeGainSprite.setPosition(this.screenWidth/2-unnamed.ObjectManager.lifeLostSprite.getWidth()/2, 50-this.topOffset);
-		  unnamed.ObjectManager.lifeGainSprite.setVisible(secondVisible);
+		  unnamed.ObjectManager.lifeGainSprite.setVisible(lifeGainVisible);
 		  unnamed.ObjectManager.lifeGainSprite.paint(g);
 	}
 
@@ -839,7 +839,7 @@ public final class GameCanvas extends Canvas {
 		 // The lower half of the screen, above the bottom band, steers: the right side moves and
 		 // fires, the left side moves the other way.
 		 if(y<screenHeight-50 && y>screenHeight/2 && x<screenWidth && x>screenWidth/2) {
-				 playerVisible = false;
+				 lifeLostVisible = false;
 				 moveDirection  = 1;
 				 fireFlag=true;
 			}

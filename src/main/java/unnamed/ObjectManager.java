@@ -47,8 +47,8 @@ public final class ObjectManager {
 	private int[][] layout;
 	public static int scrollOffset = 0;
 
-	private static int flashTimer = 0;
-	private static int flashTimer2 = 0;
+	private static int lifeLostTimer = 0;
+	private static int lifeGainTimer = 0;
 
 	private int spriteX;
 	private static int spriteY;
@@ -235,7 +235,7 @@ public final class ObjectManager {
 			for (int col = 0; col < 200; ++col) {
 				for (int row = 2; row >= 0; --row) {
 					// Codes 7, 10, 13 and 4 are hazards: each costs a life and restarts the flash
-					// through flashTimer and playerVisible. Only code 7 also sets moveDirection to
+					// through lifeLostTimer and lifeLostVisible. Only code 7 also sets moveDirection to
 					// 5.
 					if (this.layout[row][col] == 7) {
 						crackerSprite1.setPosition(this.spriteX, spriteY);
@@ -245,11 +245,11 @@ public final class ObjectManager {
 							GameCanvas.moveDirection = 5;
 							// Hit cells become 0, so each object is painted and counted once only.
 							this.layout[row][col] = 0;
-							flashTimer = 0;
+							lifeLostTimer = 0;
 							if (this.game.soundFrame == 0) {
 								this.game.playSfx();
 							}
-							GameCanvas.playerVisible = true;
+							GameCanvas.lifeLostVisible = true;
 							GameCanvas.lives--;
 						}
 					}
@@ -259,11 +259,11 @@ public final class ObjectManager {
 						if (Player2.playerSprite.collidesWith(crackerSprite2,
 								true)) {
 							this.layout[row][col] = 0;
-							flashTimer = 0;
+							lifeLostTimer = 0;
 							if (this.game.soundFrame == 0) {
 								this.game.playSfx();
 							}
-							GameCanvas.playerVisible = true;
+							GameCanvas.lifeLostVisible = true;
 							GameCanvas.lives--;
 						}
 					}
@@ -273,12 +273,12 @@ public final class ObjectManager {
 						if (Player2.playerSprite.collidesWith(crackerSprite3,
 								true)) {
 							this.layout[row][col] = 0;
-							flashTimer = 0;
+							lifeLostTimer = 0;
 							if (this.game.soundFrame == 0) {
 								this.game.playSfx();
 							}
 							GameCanvas.lives--;
-							GameCanvas.playerVisible = true;
+							GameCanvas.lifeLostVisible = true;
 						}
 					}
 					if (this.layout[row][col] == 4) {
@@ -290,8 +290,8 @@ public final class ObjectManager {
 								this.game.playSfx();
 							}
 							GameCanvas.lives--;
-							flashTimer = 0;
-							GameCanvas.playerVisible = true;
+							lifeLostTimer = 0;
+							GameCanvas.lifeLostVisible = true;
 						}
 					}
 					if (this.layout[row][col] == 6) {
@@ -326,8 +326,8 @@ public final class ObjectManager {
 							// instead.
 							if (GameCanvas.lives < 5) {
 								GameCanvas.lives++;
-								flashTimer2 = 0;
-								GameCanvas.secondVisible = true;
+								lifeGainTimer = 0;
+								GameCanvas.lifeGainVisible = true;
 							} else {
 								GameCanvas.score += 10.0D;
 							}
@@ -391,12 +391,12 @@ public final class ObjectManager {
 	 * was reset, about 300 ms at 20 ms per tick.
 	 */
 	public static void updateTimers() {
-		if (++flashTimer == 15) {
-			GameCanvas.playerVisible = false;
+		if (++lifeLostTimer == 15) {
+			GameCanvas.lifeLostVisible = false;
 		}
 
-		if (++flashTimer2 == 15) {
-			GameCanvas.secondVisible = false;
+		if (++lifeGainTimer == 15) {
+			GameCanvas.lifeGainVisible = false;
 		}
 		if (GameCanvas.fireFlag) {
 			// Objects scroll only while fireFlag is set, the same condition the backgrounds use.

@@ -155,7 +155,7 @@ public class GameCanvasTest {
 		for (int i = 0; i < hazards.length; ++i) {
 			startPlay();
 			meet(hazards[i]);
-			assertTrue(Phone.waitFor(() -> GameCanvas.lives == 4 && GameCanvas.playerVisible));
+			assertTrue(Phone.waitFor(() -> GameCanvas.lives == 4 && GameCanvas.lifeLostVisible));
 			Thread.sleep(50);
 			assertEquals(4, GameCanvas.lives);
 		}
@@ -173,7 +173,7 @@ public class GameCanvasTest {
 		meet(7);
 		assertTrue(Phone.waitFor(() -> GameCanvas.lives == 4));
 		meet(8);
-		assertTrue(Phone.waitFor(() -> GameCanvas.lives == 5 && GameCanvas.secondVisible));
+		assertTrue(Phone.waitFor(() -> GameCanvas.lives == 5 && GameCanvas.lifeGainVisible));
 		assertEquals(10, (int) GameCanvas.score);
 	}
 
