@@ -12,7 +12,7 @@ public final class ApplicationMidlet extends MIDlet {
 	/** Ads are on: the canvas draws the ad bands and GameView shows the ads. */
 	public static boolean isAdOn = true;
 	/** The ad view; GameView puts itself here when the canvas creates it. */
-	public GameView MC;
+	public GameView gameView;
 	private GameCanvas canvas;
 
 	protected final void startApp() {

@@ -32,7 +32,7 @@ public final class GameCanvas extends Canvas {
   public static Image background2;
   public static Image background3;
   public static Image scoreboardImage;
-  public Image addImage;
+  public Image adImage;
 
   private Image soundImage;
   private Image heartImage;
@@ -229,7 +229,7 @@ public final class GameCanvas extends Canvas {
 		breakHeartImage = ImageLoader.scale(Image.createImage("/res/item/decorator/break_her_hrt.png"),screenWidth,(int)(screenHeight*0.35625));
 		scoreboardImage = ImageLoader.scale(Image.createImage("/res/item/decorator/scoreboard.png"),screenWidth,screenHeight);
 		pauseImage = ImageLoader.scale(Image.createImage("/res/item/decorator/pause.png"),(int)(screenWidth*0.8333333333333334),(int)(screenHeight*0.55625));
-		addImage =  ImageLoader.scale(Image.createImage("/res/add.png"),screenWidth,(int)(screenHeight*0.15625));
+		adImage =  ImageLoader.scale(Image.createImage("/res/add.png"),screenWidth,(int)(screenHeight*0.15625));
 		
 
 	  }catch(Exception e){}
@@ -755,7 +755,7 @@ public final class GameCanvas extends Canvas {
 			this.stopMusic();
 			
 				
-				this.midlet.MC.showAd();
+				this.midlet.gameView.showAd();
 			      
 		}else if(selectedIndex==gameIndex+1 && adVisible[1] == true)
 		{
@@ -764,7 +764,7 @@ public final class GameCanvas extends Canvas {
 			
 			
 				
-				this.midlet.MC.showAd();
+				this.midlet.gameView.showAd();
 			      
 		}else if(panelState == 3 ) {
 

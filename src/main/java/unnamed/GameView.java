@@ -9,19 +9,19 @@ import MainPackage.ImageLoader;
 import MainPackage.OverlayHost;
 
 /**
- * The ad view: the game's own house ad, the canvas's addImage, shown over the game in gameState
+ * The ad view: the game's own house ad, the canvas's adImage, shown over the game in gameState
  * 3. There is no ad network.
  */
 public final class GameView {
 	/** The ad waiting to be shown, or null. */
-	public static Image pendingResult;
+	public static Image pendingAd;
 	private GameCanvas game;
 	private int width;
 	private int height;
 
 	public GameView(GameCanvas game, ApplicationMidlet midlet) {
 		this.game = game;
-		midlet.MC = this;
+		midlet.gameView = this;
 		new Thread(new PeriodicUpdater(this)).start();
 	}
 
@@ -33,18 +33,18 @@ public final class GameView {
 	/** Fills the ad bands and, when none is pending, makes the house ad the pending one. */
 	final void refresh() {
 		if (ApplicationMidlet.isAdOn) {
-			OverlayHost.topAdImage = this.game.addImage;
-			OverlayHost.bottomAdImage = this.game.addImage;
-			if (pendingResult == null) {
-				pendingResult = this.game.addImage;
+			OverlayHost.topAdImage = this.game.adImage;
+			OverlayHost.bottomAdImage = this.game.adImage;
+			if (pendingAd == null) {
+				pendingAd = this.game.adImage;
 			}
 		}
 	}
 
 	/** Shows the pending ad at once, making one pending if none is. */
 	public final void showAd() {
-		if (pendingResult == null) {
-			pendingResult = this.game.addImage;
+		if (pendingAd == null) {
+			pendingAd = this.game.adImage;
 		}
 		GameCanvas.gameState = 3;
 	}
@@ -52,7 +52,7 @@ public final class GameView {
 	public final void draw(Graphics g) {
 		g.setColor(0, 0, 0);
 		g.fillRect(0, 0, this.width, this.height);
-		g.drawImage(pendingResult, this.width / 2, this.height / 2, Graphics.HCENTER | Graphics.VCENTER);
+		g.drawImage(pendingAd, this.width / 2, this.height / 2, Graphics.HCENTER | Graphics.VCENTER);
 		g.drawImage(ImageLoader.closeImage, this.width - ImageLoader.closeImage.getWidth(), this.height - ImageLoader.closeImage.getHeight(), Graphics.LEFT | Graphics.TOP);
 	}
 
@@ -66,6 +66,6 @@ public final class GameView {
 
 	private void close() {
 		GameCanvas.gameState = 1;
-		pendingResult = null;
+		pendingAd = null;
 	}
 }

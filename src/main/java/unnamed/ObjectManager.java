@@ -206,7 +206,7 @@ public final class ObjectManager {
 		Player2.stage = 0;
 		Player2.collisionSprite.setVisible(false);
 		resetY();
-		Player2.playerY = this.game.addImage.getHeight();
+		Player2.playerY = this.game.adImage.getHeight();
 		Player2.playerX = 0;
 		scrollOffset = 0;
 		switch (++GameCanvas.level) {
@@ -222,7 +222,7 @@ public final class ObjectManager {
 		default:
 			GameCanvas.panelState = 5;
 		}
-		if (GameView.pendingResult != null) {
+		if (GameView.pendingAd != null) {
 			GameCanvas.gameState = 3;
 		}
 	}

@@ -60,8 +60,8 @@ public final class Player2 {
    public final void reset() {
       stage = 0;
       playerX = 0;
-      // The player starts just below addImage.
-      playerY = this.game.addImage.getHeight();
+      // The player starts just below adImage.
+      playerY = this.game.adImage.getHeight();
    }
 
    public final void startTimer() {

@@ -192,7 +192,7 @@ public class GameCanvasTest {
 	@Test
 	public void destinationLeadsToTheNextLevelAndAfterLevelFourToTheTitle() throws Exception {
 		startPlay();
-		GameView.pendingResult = canvas.addImage;
+		GameView.pendingAd = canvas.adImage;
 		meet(11);
 		assertTrue(Phone.waitFor(() -> GameCanvas.panelState == 4));
 		assertTrue(Phone.waitFor(() -> GameCanvas.level == 2));
@@ -257,8 +257,8 @@ public class GameCanvasTest {
 
 	@Test
 	public void adBandsOpenTheAdViewAndAKeyOrReleaseClosesIt() throws Exception {
-		assertTrue(Phone.waitFor(() -> OverlayHost.topAdImage == canvas.addImage));
-		assertSame(canvas.addImage, OverlayHost.bottomAdImage);
+		assertTrue(Phone.waitFor(() -> OverlayHost.topAdImage == canvas.adImage));
+		assertSame(canvas.adImage, OverlayHost.bottomAdImage);
 		startPlay();
 		Phone.press(-1);
 		Phone.press(-5);
@@ -266,7 +266,7 @@ public class GameCanvasTest {
 		assertEquals(ad, Phone.pixel(canvas, 120, 160));
 		Phone.press(-5);
 		assertEquals(1, GameCanvas.gameState);
-		assertNull(GameView.pendingResult);
+		assertNull(GameView.pendingAd);
 		assertEquals(0, GameCanvas.panelState);
 		Phone.touch(100, 300);
 		assertEquals(3, GameCanvas.gameState);
