@@ -5,11 +5,11 @@ import java.util.TimerTask;
 import MainPackage.GameCanvas;
 
 final class FrameTask extends TimerTask {
-	private Player2 game;
+	private Player2 player;
 	private int tickCount;
 
-	public FrameTask(Player2 game) {
-		this.game = game;
+	public FrameTask(Player2 player) {
+		this.player = player;
 	}
 
 	/**
@@ -36,7 +36,7 @@ final class FrameTask extends TimerTask {
 			// Once lives reach zero, stage counts ticks instead of moving the player; the tenth
 			// increment switches panelState to 3.
 			if (GameCanvas.lives != 0) {
-				game.update();
+				player.update();
 			} else if (++Player2.stage == 10) {
 				GameCanvas.panelState = 3;
 			}
