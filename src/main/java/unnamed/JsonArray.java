@@ -24,7 +24,7 @@ public final class JsonArray {
          // A comma where a value belongs adds null, so "[1,,2]" holds 1, null, 2.
          if(reader.nextClean() == 44) {
             reader.back();
-            this.items.addElement((Object)null);
+            this.items.addElement(null);
          } else {
             reader.back();
             this.items.addElement(reader.nextValue());
@@ -50,7 +50,6 @@ public final class JsonArray {
    }
 
    private String join(String separator) throws ParseException {
-      JsonArray array = this;
       int size = this.items.size();
       StringBuffer buffer = new StringBuffer();
 
@@ -59,7 +58,7 @@ public final class JsonArray {
             buffer.append(separator);
          }
 
-         buffer.append(JsonFormatter.valueToString(array.items.elementAt(i)));
+         buffer.append(JsonFormatter.valueToString(this.items.elementAt(i)));
       }
 
       return buffer.toString();

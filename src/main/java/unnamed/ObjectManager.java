@@ -81,15 +81,10 @@ public final class ObjectManager {
 			// Frame width is an eighth of the screen, cut to a multiple of 3, and the strip holds
 			// three frames; e.g. width 176 gives 22, then 21, strip 63. Height is a sixth, e.g.
 			// 320 gives 53.
-			int width = (int) (0.125D * (double) this.game.screenWidth);
-			int height = (int) (0.16666666666666663D * (double) this.game.screenHeight);
+			int width = (int) (0.125D * this.game.screenWidth);
+			int height = (int) (0.16666666666666663D * this.game.screenHeight);
 			if (width % 3 != 0) {
 				width -= width % 3;
-			}
-			int heightCopy = height;
-			if (0 != 0) {
-				int heightTemp = height;
-				height -= 0;
 			}
 			int cellWidth = width * 3;
 			int cellHeight = height;
@@ -129,15 +124,10 @@ public final class ObjectManager {
 			try {
 				// Two-frame strip: frame width is 0.1875 of the screen cut to even; e.g. 240 gives
 				// 45, then 44, strip 88.
-				int rocketWidth = (int) (0.1875D * (double) this.game.screenWidth);
-				int rocketHeight = (int) (0.16666666666666663D * (double) this.game.screenHeight);
+				int rocketWidth = (int) (0.1875D * this.game.screenWidth);
+				int rocketHeight = (int) (0.16666666666666663D * this.game.screenHeight);
 				if (rocketWidth % 2 != 0) {
 					rocketWidth -= rocketWidth % 2;
-				}
-				int rocketHeightCopy = rocketHeight;
-				if (0 != 0) {
-					int rocketHeightTemp = rocketHeight;
-					rocketHeight -= 0;
 				}
 				this.rocketImage = ImageLoader.scaleImage(
 						Image.createImage("/res/item/gameObjects/rocket_4.png"),
@@ -370,7 +360,7 @@ public final class ObjectManager {
 						giftSprite.setPosition(this.spriteX, spriteY);
 						giftSprite.paint(graphics);
 						if (Player2.playerSprite.collidesWith(giftSprite, true)) {
-							GameCanvas.score= GameCanvas.score + 10.0D;
+							GameCanvas.score += 10.0D;
 							this.layout[row][col] = 0;
 						}
 					}

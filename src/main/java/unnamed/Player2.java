@@ -32,19 +32,14 @@ public final class Player2 {
       try {
          // Four-frame strip: frame width is a fifth of the screen cut to a multiple of 4; e.g. 240
          // gives 48, strip 192, and createSprites divides by 4.
-         int w = (int)((double)this.game.screenWidth * 0.2D);
-         int h =(int)((double)this.game.screenHeight * 0.2D);
+         int w = (int)(this.game.screenWidth * 0.2D);
+         int h =(int)(this.game.screenHeight * 0.2D);
          if(w % 4 != 0) {
         	 w -= w % 4;
          }
-         int heightCopy = h;
-         if(0 != 0) {
-        	 int heightTemp = h;
-        	 h -= 0;
-         }
          playerImage = ImageLoader.scaleImage(Image.createImage("/res/actors/player.png"), w << 2, h);
-         collisionImage = ImageLoader.scaleImage(Image.createImage("/res/actors/collision.png"),(int)(0.125D * (double)this.game.screenWidth),(int)(
-                     0.20833333333333337D * (double)this.game.screenHeight));
+         collisionImage = ImageLoader.scaleImage(Image.createImage("/res/actors/collision.png"),(int)(0.125D * this.game.screenWidth),(int)(
+                     0.20833333333333337D * this.game.screenHeight));
       } catch (Exception e) {
          ;
       }
