@@ -406,17 +406,16 @@ public final class GameCanvas extends Canvas {
     if (!orientationOk) {
 		// Forcing pause here stops play from advancing while the orientation warning is shown.
 		panelState = 0;			
-		Graphics gfx = g;
     int w = this.getWidth();
 		int h = this.getHeight();
-		gfx.setColor(25, 25, 25);
-		gfx.fillRect(0, 0, w, h);
-		gfx.setColor(0xffffff);
+		g.setColor(25, 25, 25);
+		g.fillRect(0, 0, w, h);
+		g.setColor(0xffffff);
 		
-		gfx.drawString("screen orientation change", w/2, 55, Graphics.HCENTER | Graphics.TOP);
-		gfx.drawString("is not supported", w/2, 75, Graphics.HCENTER | Graphics.TOP);
-		gfx.drawString("Please switch back to", w/2, 95, Graphics.HCENTER | Graphics.TOP);
-		gfx.drawString("previous screen orientation", w/2, 115, Graphics.HCENTER | Graphics.TOP);
+		g.drawString("screen orientation change", w/2, 55, Graphics.HCENTER | Graphics.TOP);
+		g.drawString("is not supported", w/2, 75, Graphics.HCENTER | Graphics.TOP);
+		g.drawString("Please switch back to", w/2, 95, Graphics.HCENTER | Graphics.TOP);
+		g.drawString("previous screen orientation", w/2, 115, Graphics.HCENTER | Graphics.TOP);
     
 		
 		return;
@@ -547,7 +546,6 @@ public final class GameCanvas extends Canvas {
   }
    else if(panelState == 4)
 	{
-                 int height =  gameOverImage.getHeight();
 		          g.setColor(255, 255, 255);
 				  g.drawImage(nextLevelImage,this.screenWidth/2, this.screenHeight/2, Graphics.HCENTER |Graphics.VCENTER);
 	  }

@@ -11,9 +11,8 @@ final class PeriodicUpdater implements Runnable {
       while(true) {
          try {
             this.gameView.refresh();
-            // The char 0x2710 is 10000, a 10 second pause; caught exceptions keep the loop running
-            // forever.
-            Thread.sleep('\u2710');
+            // A 10 second pause; caught exceptions keep the loop running forever.
+            Thread.sleep(10000);
          } catch (Exception e) {
             ;
          }
