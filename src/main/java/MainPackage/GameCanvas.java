@@ -94,7 +94,7 @@ public final class GameCanvas extends Canvas {
 
     private BackgroundLayer layer1;
     private unnamed.ScrollBackground layer2;
-    private unnamed.ScrollBackgroundAlt layer3;
+    private unnamed.ScrollBackground layer3;
 
 
     unnamed.ObjectManager objectManager;
@@ -209,7 +209,7 @@ public final class GameCanvas extends Canvas {
 
     layer1 = new BackgroundLayer();
     layer2 = new unnamed.ScrollBackground();
-	layer3 = new unnamed.ScrollBackgroundAlt();
+	layer3 = new unnamed.ScrollBackground();
     this.loadSoundIcon();
     this.player.loadImages();
 	this.objectManager.loadImages();
