@@ -12,8 +12,6 @@ import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 
-import unnamed.BackgroundLayer;
-
 /**
  * Main game canvas: draws the play field, HUD and ad bands, and routes key and touch input by
  * gameState and panelState.
@@ -92,7 +90,7 @@ public final class GameCanvas extends Canvas {
     private MenuScreen menuScreen;
     private unnamed.GameView gameView;
 
-    private BackgroundLayer layer1;
+    private unnamed.ScrollBackground layer1;
     private unnamed.ScrollBackground layer2;
     private unnamed.ScrollBackground layer3;
 
@@ -207,7 +205,7 @@ public final class GameCanvas extends Canvas {
 		lastIndex = gameIndex;
 	}
 
-    layer1 = new BackgroundLayer();
+    layer1 = new unnamed.ScrollBackground();
     layer2 = new unnamed.ScrollBackground();
 	layer3 = new unnamed.ScrollBackground();
     this.loadSoundIcon();
@@ -352,7 +350,7 @@ public final class GameCanvas extends Canvas {
 
 
 
-    this.layer1.position = 0;
+    this.layer1.offset = 0;
     score = 0;
     lives = 5;
     level  = 1;

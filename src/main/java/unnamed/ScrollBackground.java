@@ -9,7 +9,7 @@ import MainPackage.GameCanvas;
 
 public final class ScrollBackground {
 	private Image[] frames;
-	private int offset;
+	public int offset;
 	public int speed = 0;
 
 	public ScrollBackground() {
@@ -25,9 +25,8 @@ public final class ScrollBackground {
 
 	// Two copies are drawn side by side so the scrolling wraps around
 	public final void draw(Graphics graphics) {
-		// Anchor 20 is Graphics.TOP | Graphics.LEFT.
-		graphics.drawImage(this.frames[0], this.offset, 0, 20);
-		graphics.drawImage(this.frames[1], this.offset + Constants.backgroundWidth, 0, 20);
+		graphics.drawImage(this.frames[0], this.offset, 0, Graphics.TOP | Graphics.LEFT);
+		graphics.drawImage(this.frames[1], this.offset + Constants.backgroundWidth, 0, Graphics.TOP | Graphics.LEFT);
 		if (GameCanvas.fireFlag) {
 			// After one full width of travel the offset jumps back by that width, so the second
 			// copy lands where the first began; that frame does not move.
