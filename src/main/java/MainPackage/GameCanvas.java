@@ -618,12 +618,12 @@ public final class GameCanvas extends Canvas {
     {
       switch(keyCode)
       {
-	    case 102: // 'f'
+	    case 'f':
 				moveDirection  = 2;
 		   
 				break;
 
-	    case 54: // '6'
+	    case KEY_NUM6:
 		  	   
 				 // '6' does nothing on game over or pause. 'h' below is blocked only on game over.
 				 if(panelState != 3 && panelState != 0)
@@ -685,12 +685,12 @@ public final class GameCanvas extends Canvas {
 
                 break;
 
-        case 52: // '4'
+        case KEY_NUM4:
 				moveDirection  = 2;
 	            
                 break;
 
-		case 104: // 'h'
+		case 'h':
 				if(panelState != 3)
 					{
 						moveDirection  = 1;

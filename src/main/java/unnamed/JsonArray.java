@@ -9,20 +9,19 @@ public final class JsonArray {
    }
 
    /**
-    * The first nextClean consumes the opening bracket unchecked. 93 is ']', 44 ',' and 59 ';';
-    * "[]" yields an empty array.
+    * The first nextClean consumes the opening bracket unchecked; "[]" yields an empty array.
     */
    public JsonArray(JsonReader reader) throws ParseException {
       this();
       reader.nextClean();
-      if(reader.nextClean() == 93) {
+      if(reader.nextClean() == ']') {
     	  return;
       }
       reader.back();
 
       while(true) {
          // A comma where a value belongs adds null, so "[1,,2]" holds 1, null, 2.
-         if(reader.nextClean() == 44) {
+         if(reader.nextClean() == ',') {
             reader.back();
             this.items.addElement(null);
          } else {
@@ -32,15 +31,15 @@ public final class JsonArray {
 
          switch(reader.nextClean()) {
          // A semicolon separates like a comma, and a separator directly before ']' is accepted.
-         case 44:
-         case 59:
-            if(reader.nextClean() == 93) {
+         case ',':
+         case ';':
+            if(reader.nextClean() == ']') {
                return;
             }
 
             reader.back();
             break;
-         case 93:
+         case ']':
             return;
 
          default:
